@@ -1,0 +1,40 @@
+package com.zenrerix.imagevaccum.view.items;
+
+import com.zenrerix.imagevaccum.model.Mediator;
+import com.zenrerix.imagevaccum.model.frame.Command;
+
+import java.awt.Color;
+import java.awt.event.ActionListener;
+
+import javax.swing.BorderFactory;
+import javax.swing.JTextArea;
+
+@SuppressWarnings("serial")
+public class TxtRangeS extends JTextArea implements Command{
+
+	private static final long serialVersionUID = 7441832645039883281L;
+
+	private Mediator med;
+
+	public TxtRangeS(ActionListener mf, Mediator med) {
+		// One row, five columns.
+		super(1, 5);
+
+		// Starts disabled and grey, the same as TxtRangeE, until code enables it.
+		this.setEnabled(false);
+
+		this.med = med;
+		this.setBorder(BorderFactory.createLineBorder(Color.BLACK));
+		this.med.setTxtRangeS(this);
+
+		this.setBackground(Color.GRAY);
+		this.repaint();
+
+	}
+
+	@Override
+	public void execute() {
+
+	}
+
+}
