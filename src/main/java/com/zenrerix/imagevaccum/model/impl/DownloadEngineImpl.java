@@ -34,8 +34,8 @@ public class DownloadEngineImpl extends Thread implements DownloadEngine{
 	/** 다운로드 위치 */
 	private String path;
 	/**
-	 * File-name prefix MMDDhhmm, fixed when the engine is built. For example, 5 March 9:07 gives
-	 * "03050907". HOUR is the 12-hour field, so 9 AM and 9 PM give the same prefix.
+	 * File-name prefix MMDDHHmm, fixed when the engine is built, with the hour of the day. For
+	 * example, 5 March 21:07 gives "03052107".
 	 */
 	private String today; // 날짜 (월일시분)
 	private boolean hasRange = false;
@@ -57,7 +57,7 @@ public class DownloadEngineImpl extends Thread implements DownloadEngine{
 		Calendar cal = Calendar.getInstance();
 		int month = cal.get(Calendar.MONTH)+1;
 		int day = cal.get(Calendar.DAY_OF_MONTH);
-		int hour = cal.get(Calendar.HOUR);
+		int hour = cal.get(Calendar.HOUR_OF_DAY);
 		int minute = cal.get(Calendar.MINUTE);
 		
 		// 한 자리 수일 때는 앞에 0을 붙여준다
@@ -134,7 +134,7 @@ public class DownloadEngineImpl extends Thread implements DownloadEngine{
 		med.disableAll();
 		if(hasRange){
 			for(int i = start; i <= end; i++){
-				if(!running) return;
+				if(!running) break;
 				// The number is appended as text. A URL ending in "page=" with range 1..3 fetches
 				// page=1, page=2 and page=3. If start is greater than end, nothing is fetched.
 				getHTMLtext(getUrl() +i);
