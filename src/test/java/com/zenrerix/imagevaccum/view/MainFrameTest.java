@@ -25,7 +25,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -44,12 +43,17 @@ import javax.swing.text.JTextComponent;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * Drives the real window, built as MainControl builds it, against pages and images served here.
  */
 public class MainFrameTest {
+
+	@Rule
+	public final TemporaryFolder temporary = new TemporaryFolder();
 
 	private final Map<String, byte[]> bodies = new ConcurrentHashMap<>();
 	private final Map<String, Integer> hits = new ConcurrentHashMap<>();
@@ -77,7 +81,7 @@ public class MainFrameTest {
 		});
 		server.start();
 		base = "http://127.0.0.1:" + server.getAddress().getPort();
-		folder = Files.createTempDirectory("imagevaccum").toFile();
+		folder = temporary.newFolder();
 		frame = new MainFrame(new MediatorImpl());
 	}
 
