@@ -118,9 +118,12 @@ public class MainFrameTest {
 		bodies.put("/b.gif", image("gif"));
 		bodies.put("/c.jpg", image("jpg"));
 		bodies.put("/d", image("png"));
+		bodies.put("/e.png", image("png"));
+		bodies.put("/f.png", image("png"));
 		bodies.put("/page", ("<img data-src='" + base + "/a.png' src='" + base + "/x.png'>"
 				+ "<img data-src='' src='" + base + "/b.gif'><img data-src='null' src='" + base + "/c.jpg'>"
-				+ "<img src='" + base + "/a.png'><img alt='none'><img src='" + base + "/d'>").getBytes("UTF-8"));
+				+ "<img src='" + base + "/a.png'><img alt='none'><img src='" + base + "/d'>"
+				+ "<img src='e.png'><img src='" + base.substring(5) + "/f.png'>").getBytes("UTF-8"));
 		SimpleDateFormat prefix = new SimpleDateFormat("MMddHHmm");
 		String before = prefix.format(new Date());
 		start(base + "/page");
@@ -135,7 +138,7 @@ public class MainFrameTest {
 			assertNotNull(names[i], ImageIO.read(new File(folder, names[i])));
 			extensions[i] = names[i].substring(names[i].indexOf('.'));
 		}
-		assertEquals(Arrays.asList(".png", ".gif", ".jpg", ".jpg"), Arrays.asList(extensions));
+		assertEquals(Arrays.asList(".png", ".gif", ".jpg", ".jpg", ".png", ".png"), Arrays.asList(extensions));
 		assertEquals(Integer.valueOf(1), hits.get("/a.png"));
 		assertNull(hits.get("/x.png"));
 		String log = find(frame, TxtViewBody.class).getText();

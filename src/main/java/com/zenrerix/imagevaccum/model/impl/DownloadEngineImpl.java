@@ -41,7 +41,7 @@ public class DownloadEngineImpl extends Thread implements DownloadEngine{
 	private boolean hasRange = false;
 	private int start;
 	private int end;
-	private boolean running; // 실행중
+	private volatile boolean running; // 실행중
 
 	public String getUrl(){
 		return url;
@@ -106,11 +106,11 @@ public class DownloadEngineImpl extends Thread implements DownloadEngine{
 						src = i.getAttributeValue("src");
 					}
 					
-					// Tags with neither attribute usable are skipped. The set drops duplicate
-					// sources and keeps page order.
+					// Tags with neither attribute usable are skipped. A relative source is resolved
+					// against the page address. The set drops duplicate sources and keeps page order.
 					if(src == null || src.length() == 0 || src.equals("null")) continue;
 					med.log("get image origin : " + src);
-					imgSrc.add(src);
+					imgSrc.add(new URL(new URL(url), src).toString());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -120,8 +120,10 @@ public class DownloadEngineImpl extends Thread implements DownloadEngine{
 			
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			med.log("fail : " + url);
 		} catch (IOException e) {
 			e.printStackTrace();
+			med.log("fail : " + url);
 		}
 	}
 	@Override
@@ -165,10 +167,11 @@ public class DownloadEngineImpl extends Thread implements DownloadEngine{
 	    			parent.mkdirs();
 	    		}
 	    		med.log(imgFile.getAbsolutePath());
-	            ImageIO.write(image, type.getType(), imgFile);
-	            med.log("complete!");
+	            if(ImageIO.write(image, type.getType(), imgFile)) med.log("complete!");
+	            else med.log("fail : " + img);
 	        } catch (Exception e) {
 	            e.printStackTrace();
+	            med.log("fail : " + img);
 	        }
 		}
 	}

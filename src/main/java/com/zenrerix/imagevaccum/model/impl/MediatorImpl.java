@@ -19,6 +19,7 @@ import java.io.File;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 /***************************************************************************************
  * 
@@ -46,8 +47,8 @@ public class MediatorImpl implements Mediator {
 	private Color white = Color.WHITE;
 	
 	/**
-	 * This is true between disableAll and enableAll. doStart uses it to choose between starting
-	 * and stopping.
+	 * This is true from the start of a run, and from disableAll, until enableAll. doStart uses it
+	 * to choose between starting and stopping.
 	 */
 	private boolean working;
 
@@ -202,6 +203,9 @@ public class MediatorImpl implements Mediator {
 				}
 			}
 			
+			// Set here as well as in disableAll, so a second press before the engine thread
+			// disables the window stops this engine instead of starting another.
+			working = true;
 			downloadEngine.doRun();
 		} else{
 			// While a run is in progress, the same button stops the current engine.
@@ -240,10 +244,13 @@ public class MediatorImpl implements Mediator {
 	 *****************************************************************/
 	@Override
 	public void log(String msgString) {
-		// The engine calls this from its own thread as well as from the UI.
-		txtViewBody.append( msgString );
-		txtViewBody.append("\n");
-		txtViewBody.repaint();
+		// The engine calls this from its own thread as well as from the UI, so the text is
+		// added on the event thread.
+		SwingUtilities.invokeLater(() -> {
+			txtViewBody.append( msgString );
+			txtViewBody.append("\n");
+			txtViewBody.repaint();
+		});
 	}
 
 	@Override
@@ -258,21 +265,24 @@ public class MediatorImpl implements Mediator {
 	 *****************************************************************/
 	@Override
 	public void disableAll() {
-		// working is set first, so a button press during the run goes to stopRun.
-		working = true;
+		// The engine thread calls this, so the widgets are changed on the event thread.
+		SwingUtilities.invokeLater(() -> {
+			// working is set first, so a button press during the run goes to stopRun.
+			working = true;
 		
-		btnStart.setText("멈춤");
+			btnStart.setText("멈춤");
 		
-		txtUrlArea.setEditable(false);
+			txtUrlArea.setEditable(false);
 		
-		btnSetFolder.setEnabled(false);
+			btnSetFolder.setEnabled(false);
 		
-		chkRange.setEnabled(false);
+			chkRange.setEnabled(false);
 		
-		// The range fields become read-only, not disabled. This keeps their enabled state, and
-		// with it the range choice, unchanged for the next run.
-		txtRangeE.setEditable(false);
-		txtRangeS.setEditable(false);
+			// The range fields become read-only, not disabled. This keeps their enabled state, and
+			// with it the range choice, unchanged for the next run.
+			txtRangeE.setEditable(false);
+			txtRangeS.setEditable(false);
+		});
 	}
 
 	/*****************************************************************
@@ -282,18 +292,21 @@ public class MediatorImpl implements Mediator {
 	 *****************************************************************/
 	@Override
 	public void enableAll() {
-		working = false;
+		// Runs on the event thread, as disableAll does.
+		SwingUtilities.invokeLater(() -> {
+			working = false;
 		
-		btnStart.setText("전송");
+			btnStart.setText("전송");
 		
-		txtUrlArea.setEditable(true);
+			txtUrlArea.setEditable(true);
 		
-		btnSetFolder.setEnabled(true);
+			btnSetFolder.setEnabled(true);
 		
-		chkRange.setEnabled(true);
+			chkRange.setEnabled(true);
 		
-		txtRangeE.setEditable(true);
-		txtRangeS.setEditable(true);
+			txtRangeE.setEditable(true);
+			txtRangeS.setEditable(true);
+		});
 	}
 
 	/*****************************************************************
